@@ -495,6 +495,7 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
 				int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
 				Utility_ex.pth = (cursor.getString(columnIndex));
 				Utility_ex.image = selectedImage;
+				Utils.selectedImageUri = Uri.parse(Utility_ex.pth); Utils.gallery = true;
 				cursor.close();
 
 				Intent intent = new Intent(this, CroperView.class);
@@ -901,8 +902,8 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
 	@Override
 	public boolean onSizeLessExceed(boolean isexceed) {
 
-		// Allows shrinking only while the selected text is smaller than 24. selectview must be set
-		// when this is called.
+		// True while the selected text is smaller than 24, which stops it shrinking further.
+		// selectview must be set when this is called.
 		return (!(selectview.getTextSize() >= 24.0f));
 	}
 
