@@ -34,13 +34,20 @@ public class TextTest {
 		((EditText) add.findViewById(R.id.snap_text)).setText(text);
 		HorizontalListView list = add.findViewById(R.id.color_list);
 		add.findViewById(R.id.colortext).performClick();
-		list.performItemClick(null, 2, 2);
+		tap(list, 2);
 		add.findViewById(R.id.font).performClick();
-		list.performItemClick(null, 4, 4);
+		tap(list, 4);
 		add.findViewById(R.id.btnNext).performClick();
 		assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
 		shadowOf(editor).receiveResult(request, Activity.RESULT_OK, new Intent());
 		Harness.idle();
+	}
+
+	private void tap(HorizontalListView list, int item) {
+		Harness.idle();
+		int x = list.getChildAt(item).getLeft() + 1;
+		Harness.touch(list, MotionEvent.ACTION_DOWN, x, 1, 0);
+		Harness.touch(list, MotionEvent.ACTION_UP, x, 1, 10);
 	}
 
 	private TextView textOf(DragTextView view) {
