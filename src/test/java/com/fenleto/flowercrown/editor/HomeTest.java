@@ -2,7 +2,7 @@ package com.fenleto.flowercrown.editor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -62,6 +62,6 @@ public class HomeTest {
 		home.findViewById(R.id.btn_camera).performClick();
 		shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
 		assertNull(shadowOf(home).getNextStartedActivity());
-		assertTrue(!home.isFinishing());
+		assertFalse(home.isFinishing());
 	}
 }

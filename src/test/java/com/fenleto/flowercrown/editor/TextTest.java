@@ -62,7 +62,7 @@ public class TextTest {
 		DragTextView text = (DragTextView) editor.flTextManager.getChildAt(0);
 		assertEquals("Queen", text.getTextString());
 		assertEquals(-1294214, textOf(text).getCurrentTextColor());
-		assertEquals("fonts/Closeup.ttf", Utils.fontname);
+		assertNotEquals(new TextView(editor).getTypeface(), textOf(text).getTypeface());
 
 		editor.findViewById(R.id.btntext).performClick();
 		assertEquals("You have Alredy Added Txt", ShadowToast.getTextOfLatestToast());
