@@ -495,7 +495,8 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
 				int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
 				Utility_ex.pth = (cursor.getString(columnIndex));
 				Utility_ex.image = selectedImage;
-				Utils.selectedImageUri = Uri.parse(Utility_ex.pth); Utils.gallery = true;
+				Utils.selectedImageUri = Uri.parse(Utility_ex.pth);
+				Utils.gallery = true;
 				cursor.close();
 
 				Intent intent = new Intent(this, CroperView.class);
