@@ -50,6 +50,13 @@ public class TextTest {
 		Harness.touch(list, MotionEvent.ACTION_UP, x, 1, 10);
 	}
 
+	/** Adds the text "Queen" from the editor's text button and gives its view. */
+	private DragTextView addQueen(MainFlowerEdt editor) {
+		editor.findViewById(R.id.btntext).performClick();
+		addText(editor, "Queen");
+		return (DragTextView) editor.flTextManager.getChildAt(0);
+	}
+
 	private TextView textOf(DragTextView view) {
 		return (TextView) ((ViewGroup) view.getChildAt(0)).getChildAt(0);
 	}
@@ -57,9 +64,7 @@ public class TextTest {
 	@Test
 	public void typedTextComesOnThePhotoOnceInItsColourAndFont() {
 		MainFlowerEdt editor = Harness.editor().get();
-		editor.findViewById(R.id.btntext).performClick();
-		addText(editor, "Queen");
-		DragTextView text = (DragTextView) editor.flTextManager.getChildAt(0);
+		DragTextView text = addQueen(editor);
 		assertEquals("Queen", text.getTextString());
 		assertEquals(-1294214, textOf(text).getCurrentTextColor());
 		assertNotEquals(new TextView(editor).getTypeface(), textOf(text).getTypeface());
@@ -85,9 +90,7 @@ public class TextTest {
 	@Test
 	public void textIsDraggedEditedAndDeleted() {
 		MainFlowerEdt editor = Harness.editor().get();
-		editor.findViewById(R.id.btntext).performClick();
-		addText(editor, "Queen");
-		DragTextView text = (DragTextView) editor.flTextManager.getChildAt(0);
+		DragTextView text = addQueen(editor);
 		TextView inner = textOf(text);
 
 		Harness.touch(inner, MotionEvent.ACTION_DOWN, 5, 5, 100);
@@ -114,9 +117,7 @@ public class TextTest {
 	@Test
 	public void resizeGrowsAndStopsShrinkingBelowTheLimit() {
 		MainFlowerEdt editor = Harness.editor().get();
-		editor.findViewById(R.id.btntext).performClick();
-		addText(editor, "Queen");
-		DragTextView text = (DragTextView) editor.flTextManager.getChildAt(0);
+		DragTextView text = addQueen(editor);
 		assertEquals(24f, text.getTextSize(), 0.01f);
 
 		android.view.View resize = text.getChildAt(1);
