@@ -61,7 +61,7 @@ public class ColorListAdapterGreen extends BaseAdapter {
 		
 		check.setBackgroundResource(R.drawable.select_font);
 
-		GradientDrawable d = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.oval);
+		GradientDrawable d = (GradientDrawable) mContext.getResources().getDrawable(R.drawable.oval).mutate();
 	
 		// getItem boxes the array int, so the cast unboxes it back into the ARGB color.
 		d.setColor((Integer) this.getItem(position));

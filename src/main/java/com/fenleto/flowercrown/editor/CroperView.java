@@ -125,8 +125,7 @@ private File mFileTemp;
 	    		} catch (IOException e) {
 
 
-	    			// On IOException, bmp keeps its earlier value, which may be null, and the crop
-	    			// view receives that.
+	    			// On IOException, bmp stays null and the check below closes the screen.
 	    			e.printStackTrace();
 	    		}
 
@@ -134,6 +133,11 @@ private File mFileTemp;
 				// Cleared even when decoding failed, so the camera branch runs at most once per
 				// selection.
 				Utils.camera = false; 
+				// A photo that could not be read closes the screen, back to the one that opened it.
+				if (bmp == null) {
+					finish();
+					return;
+				}
 
 
 	    	}

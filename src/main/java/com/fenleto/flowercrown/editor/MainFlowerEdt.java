@@ -62,6 +62,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.channels.FileChannel;
 import java.util.ArrayList;
 
@@ -533,8 +534,9 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
 				if (Utils.SelectedTattooName != null
 						&& Utils.SelectedTattooName.length() > 0) {
 					// Crowns are read from the "crown/" asset folder by the selected name.
-					Drawable d = Drawable.createFromStream(
-							getAssets().open("crown/" + Utils.SelectedTattooName), null);
+					InputStream crown = getAssets().open("crown/" + Utils.SelectedTattooName);
+					Drawable d = Drawable.createFromStream(crown, null);
+					crown.close();
 
 					Bitmap bit1 = convertDrawableToBitmap(d);
 
@@ -957,8 +959,8 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
 					selectview = null;
 					DragTextView tview = new DragTextView(this, "Some \nText Here...");
 					tview.intializeview(R.drawable.icon_resize,
-							R.drawable.icon_delete, R.drawable.border_textview,
-							R.drawable.icon_top_enable, dpToPx(24));
+							R.drawable.icon_delete, R.drawable.icon_top_enable,
+							R.drawable.border_textview, dpToPx(24));
 
 					tview.SetTextString(iEditInfo.textarr.get(i).usertext);
 					tview.SetTextColor(iEditInfo.textarr.get(i).usercolor);

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -73,6 +75,20 @@ public class TextTest {
 		assertEquals("You have Alredy Added Txt", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(editor).getNextStartedActivity());
 		assertEquals(1, editor.flTextManager.getChildCount());
+	}
+
+	@Test
+	public void eachColourSwatchShowsItsOwnColour() {
+		MainFlowerEdt editor = Harness.editor().get();
+		editor.findViewById(R.id.btntext).performClick();
+		TextAdd add = Harness.next(editor, TextAdd.class).get();
+		add.findViewById(R.id.colortext).performClick();
+		Harness.idle();
+		HorizontalListView list = add.findViewById(R.id.color_list);
+		for (int i = 0; i < 2; i++) {
+			View swatch = ((ViewGroup) list.getChildAt(i)).getChildAt(0);
+			assertEquals(add.dialogColors[i], ((GradientDrawable) swatch.getBackground()).getColor().getDefaultColor());
+		}
 	}
 
 	@Test
