@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** J5 (add a crown), J6 (handle it), J7 (its opacity) and J13 (the editor's interstitial). */
+/** Adding a crown, handling it, its opacity and the editor's interstitial. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CrownTest {

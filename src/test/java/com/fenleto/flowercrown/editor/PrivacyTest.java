@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J12: the privacy policy, hosted when online, bundled when offline. */
+/** The privacy policy, hosted when online, bundled when offline. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyTest {
 
