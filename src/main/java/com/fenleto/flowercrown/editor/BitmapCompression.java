@@ -3,6 +3,7 @@ package com.fenleto.flowercrown.editor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
+import android.media.ExifInterface;
 
 import java.io.File;
 
@@ -30,17 +31,17 @@ public class BitmapCompression {
 		return scale;
 	}
 
-	/** EXIF orientation 6, 3 and 8 turn the bitmap 90, 180 and 270 degrees; others leave it. */
+	/** EXIF ORIENTATION_ROTATE_90, _180 and _270 turn the bitmap that many degrees; others leave it. */
 	public static Bitmap rotateBitmapnew(Bitmap bitmap, int orientation) {
 		int degrees;
 		switch (orientation) {
-		case 6:
+		case ExifInterface.ORIENTATION_ROTATE_90:
 			degrees = 90;
 			break;
-		case 3:
+		case ExifInterface.ORIENTATION_ROTATE_180:
 			degrees = 180;
 			break;
-		case 8:
+		case ExifInterface.ORIENTATION_ROTATE_270:
 			degrees = 270;
 			break;
 		default:

@@ -35,7 +35,7 @@ public class Bitsadjuster {
 		}
 		int orientation;
 		try (InputStream in = context.getContentResolver().openInputStream(uri)) {
-			orientation = new ExifInterface(in).getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
+			orientation = new ExifInterface(in).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
 		}
 		return BitmapCompression.rotateBitmapnew(bitmap, orientation);
 	}
@@ -48,7 +48,7 @@ public class Bitsadjuster {
 	public static Bitmap adjustImageOrientation(File file, Bitmap bitmap) {
 		try {
 			ExifInterface exif = new ExifInterface(file.getAbsolutePath());
-			return BitmapCompression.rotateBitmapnew(bitmap, exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0));
+			return BitmapCompression.rotateBitmapnew(bitmap, exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED));
 		} catch (IOException e) {
 			return bitmap;
 		}

@@ -68,7 +68,7 @@ public class ColorListAdapterGreen extends BaseAdapter {
 
 		// setBackground exists only from API 16; older releases need setBackgroundDrawable, and
 		// this check is what the NewApi suppression relies on.
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			icon.setBackground(d);
 		}
 		else {

@@ -103,7 +103,7 @@ private File mFileTemp;
 	    		// without readable EXIF data the image is treated as unrotated
 	    		int orientation = 0;
 	    		if (exi != null) {
-	    			orientation = exi.getAttributeInt("Orientation", 0);
+	    			orientation = exi.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
 	    		}
 
 	    		bmp = BitmapCompression.decodeFile(new File(path),  screenHeight, screenWidth);
