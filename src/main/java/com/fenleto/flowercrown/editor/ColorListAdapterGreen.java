@@ -23,9 +23,9 @@ public class ColorListAdapterGreen extends BaseAdapter {
 
 	int colorSize;
 
-	public ColorListAdapterGreen(Context context, int[] name) {
+	public ColorListAdapterGreen(Context context, int[] colors) {
 		mContext = context;
-		dialogColors = name;
+		dialogColors = colors;
 		// Swatch size is converted once, when the adapter is built; for example, 35 dp at density
 		// 2.0 gives 70 px.
 		colorSize = dpToPx(mContext, 35);

@@ -36,7 +36,7 @@ public class CroperView extends Activity{
 	public static final String ASPECT_X = null;
 	public static final String ASPECT_Y = null;
 	
-	ImageView backdone, skipe;
+	ImageView backdone, save;
 	Boolean ismain = false;
  	Uri selected;
  	Bitmap bmp;
@@ -54,7 +54,7 @@ private File mFileTemp;
 		 AdView mAdView = (AdView) findViewById(R.id.adView);
 			
 			backdone = (ImageView)findViewById(R.id.btnback);
-			skipe = (ImageView) findViewById(R.id.save);
+			save = (ImageView) findViewById(R.id.save);
 
 			Typeface custom_font = Typeface.createFromAsset(getAssets(),"AvenirLTStd-Medium.otf");
 			TextView txt;
@@ -161,7 +161,7 @@ private File mFileTemp;
 	    }
 	    mImageView.setImageBitmap(bmp);
 	    
-	    skipe.setOnClickListener(new View.OnClickListener() {
+	    save.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View view) {
@@ -209,7 +209,7 @@ private File mFileTemp;
 		
 		mImageView = (CropImageView) findViewById(R.id.cropImageView);
 		mImageView.setFixedAspectRatio(false);
-		skipe=(ImageView)findViewById(R.id.save);
+		save=(ImageView)findViewById(R.id.save);
 		Typeface custom_font = Typeface.createFromAsset(getAssets(),
 				"fonts/AvenirLTStd-Medium.otf");
 		TextView txt;

@@ -19,26 +19,26 @@ import java.util.ArrayList;
  */
 public class FontListAdapterGreen extends BaseAdapter{
 	Context mContext = null;
-	ArrayList<String> dialogColors;
+	ArrayList<String> fontNames;
 	int colorSize;
 	private LayoutInflater infalter;
 	Typeface typeface;
 
-	public FontListAdapterGreen(Context context, ArrayList<String> Lang) {
+	public FontListAdapterGreen(Context context, ArrayList<String> names) {
 		mContext = context;
-		dialogColors = Lang;
+		fontNames = names;
 		colorSize = dpToPx(mContext, 50);
 		infalter = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
 	@Override
 	public int getCount() {
-		return dialogColors.size();
+		return fontNames.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return dialogColors.get(position);
+		return fontNames.get(position);
 	}
 
 	@Override
