@@ -97,8 +97,7 @@ public class ColorListAdapterGreen extends BaseAdapter {
 	 */
 	public int dpToPx(Context c, int dp) {
 		float density = c.getResources().getDisplayMetrics().density;
-		int px = Math.round(dp * density);       
-		return px;
+		return Math.round(dp * density);
 	}
 
 }

@@ -79,7 +79,6 @@ private File mFileTemp;
 	    ismain = getIntent().getBooleanExtra("isFromMain", false);
 	    Utils.cameraa = getIntent().getStringExtra("camera");
 	    
-	    String s = Utils.cameraa;
 	    
 	    
 	    // The image source is picked by the Utils fields: a set URI means gallery or camera,

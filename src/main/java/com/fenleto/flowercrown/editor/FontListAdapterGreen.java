@@ -85,8 +85,7 @@ public class FontListAdapterGreen extends BaseAdapter{
 	 */
 	public int dpToPx(Context c, int dp) {
 		float density = c.getResources().getDisplayMetrics().density;
-		int px = Math.round(dp * density);       
-		return px;
+		return Math.round(dp * density);
 	}
 
 	private class ViewHolder {

@@ -27,7 +27,6 @@ import android.os.PowerManager;
 import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.util.Log;
-import android.view.Display;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -451,11 +450,6 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
 	}
 
 	public void imagesetPreview() {
-		Display display = getWindowManager().getDefaultDisplay();
-
-		int width = display.getWidth();
-		int height = display.getHeight();
-		croppedImage = MainActivity.selectedImage;
 		croppedImage = MainActivity.selectedImage;
 
 		iv.setImageBitmap(Utility_ex.bits);
@@ -935,7 +929,7 @@ public class MainFlowerEdt extends Activity implements TextManagerListener {
 		float density = getApplicationContext().getResources()
 				.getDisplayMetrics().density;
 		// For example, 24 dp at density 2.75 gives 66 px after rounding.
-		return Math.round((float) dp * density);
+		return Math.round(dp * density);
 	}
 
 	private void addTextManagerView(int w, int h) {
