@@ -20,8 +20,6 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	public static Bitmap selectedImage;
 	public static boolean isFirstActivity;
 
-	static final int RESULT_FROM_CAMERA = 99;
-
 	File mFileTemp;
 
 	@Override
@@ -51,7 +49,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		case R.id.btn_camera:
 			Intent camera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 			camera.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mFileTemp));
-			startActivityForResult(camera, RESULT_FROM_CAMERA);
+			startActivityForResult(camera, MainFlowerEdt.RESULT_FROM_CAMERA);
 			break;
 		case R.id.btn_privacy:
 			startActivity(new Intent(this, PrivacyPloicy.class));
@@ -63,7 +61,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (requestCode == RESULT_FROM_CAMERA && resultCode == RESULT_OK) {
+		if (requestCode == MainFlowerEdt.RESULT_FROM_CAMERA && resultCode == RESULT_OK) {
 			Utils.selectedImageUri = Uri.fromFile(mFileTemp);
 			Utils.camera = true;
 			startActivity(new Intent(this, CroperView.class));
